@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.example.feature_event.report.EventReporter;
-import com.priletec.ads.AdTracker;
+import com.example.feature_event.EventManager;
+import com.ixsatra.feature.BaseActivity;
+import com.ixsatra.feature.oo.Util;
+import com.priletec.ads.AdsCallbackCenter;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -20,7 +22,7 @@ import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
  * Splash screen that loads one ad and shows it if its price meets the floor. Otherwise it opens
  * the game activity.
  */
-public class SplashAdActivity extends BaseAdActivity {
+public class SplashAdActivity extends BaseActivity {
 
     private UnifiedVivoSplashAd splashAd;
 
@@ -33,14 +35,14 @@ public class SplashAdActivity extends BaseAdActivity {
     private UnifiedVivoSplashAdListener adListener = new UnifiedVivoSplashAdListener() {
         @Override
         public void onAdShow() {
-            SplashLogger.log("splash onAdShow :");
-            EventReporter.reportAdShow();
+            Util.printAdLog("splash onAdShow :");
+            EventManager.instance.onSplashAdShowed();
         }
 
         @Override
         public void onAdReady(View view) {
-            SplashLogger.log("splash onAdReady :");
-            // Store the view before the price check, since showAdView only attaches a non-null
+            Util.printAdLog("splash onAdReady :");
+            // Store the view before the price check, since showAd only attaches a non-null
             // adView.
             adView = view;
             showSplashOrFallback();
@@ -48,41 +50,41 @@ public class SplashAdActivity extends BaseAdActivity {
 
         @Override
         public void onAdSkip() {
-            SplashLogger.log("splash onADDismissed");
-            EventReporter.reportAdClose();
+            Util.printAdLog("splash onADDismissed");
+            EventManager.instance.onSplashAdDismissed();
             // Skip and time-over only finish this screen and do not start the game activity,
             // unlike the failure and low-price paths.
-            AdTracker.track("SPLASH_IMPRESSION");
+            AdsCallbackCenter.sendMessageToEngine("SPLASH_IMPRESSION");
             finish();
         }
 
         @Override
         public void onAdTimeOver() {
-            SplashLogger.log("splash onADDismissed");
-            EventReporter.reportAdClose();
-            AdTracker.track("SPLASH_IMPRESSION");
+            Util.printAdLog("splash onADDismissed");
+            EventManager.instance.onSplashAdDismissed();
+            AdsCallbackCenter.sendMessageToEngine("SPLASH_IMPRESSION");
             finish();
         }
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
-            EventReporter.reportAdFailed(vivoAdError.getMsg());
-            AdTracker.track("SPLASH_FAILED");
-            SplashLogger.log("splash onAdFailed : " + vivoAdError.getMsg());
+            EventManager.instance.onSplashAdLoadFailed(vivoAdError.getMsg());
+            AdsCallbackCenter.sendMessageToEngine("SPLASH_FAILED");
+            Util.printAdLog("splash onAdFailed : " + vivoAdError.getMsg());
             // A failed load goes straight to the game activity.
             launchGameActivity();
         }
 
         @Override
         public void onAdClick() {
-            SplashLogger.log("splash onAdClick :");
-            EventReporter.reportAdClick();
-            AdTracker.track("SPLASH_CLICK");
+            Util.printAdLog("splash onAdClick :");
+            EventManager.instance.onSplashAdClicked();
+            AdsCallbackCenter.sendMessageToEngine("SPLASH_CLICK");
         }
     };
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         // requestWindowFeature must run before the content view is set, so this method has to be
         // called before the layout is inflated.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -92,7 +94,7 @@ public class SplashAdActivity extends BaseAdActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         adContainer = findViewById(R.id.container_splash_ad_view);
         buildAdParams();
         // 拉取开屏广告
@@ -144,13 +146,13 @@ public class SplashAdActivity extends BaseAdActivity {
     }
 
     @Override
-    protected void onInit() {
+    protected void initAdParams() {
     }
 
 
     @Override
-    protected void showAdView() {
-        super.showAdView();
+    protected void showAd() {
+        super.showAd();
         if (adView != null) {
             adContainer.setVisibility(View.VISIBLE);
             // Clear the container first so that repeated calls do not stack several ad views.
@@ -178,7 +180,7 @@ public class SplashAdActivity extends BaseAdActivity {
                 // 赢价为：比价 和出价中的较小的
                 winPrice = winPrice > splashAd.getPrice() ? splashAd.getPrice() : winPrice;
                 splashAd.sendWinNotification(winPrice);
-                showAdView();
+                showAd();
             } else { // 出价低于底价
                 // Reports the loss with the floor price, then falls back to the game.
                 splashAd.sendLossNotification(1, minPrice);

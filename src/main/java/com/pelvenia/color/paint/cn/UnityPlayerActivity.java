@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.pelvenia.color.paint.cn.mc.WebViewActivity;
 import com.pelvenia.color.paint.cn.social.ShareUtil;
+import com.pelvenia.color.paint.cn.tencent.QQLogInActivity;
 import com.pelvenia.color.paint.cn.utility.AdChannelUtil;
 import com.reyun.tracking.sdk.Tracking;
 import com.priletec.ads.AdsCallbackCenter;
@@ -33,7 +34,6 @@ import com.priletec.analytics.Analytics;
 import com.priletec.tools.CommonUtils;
 import com.priletec.tools.FileUtils;
 import com.priletec.tools.SingleMediaScanner;
-import com.union.UnionManager;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
 import com.unity3d.player.UnityPlayer;
 
@@ -68,7 +68,7 @@ public class UnityPlayerActivity extends Activity
     Timer timer;
     /**
      * True only between startGame and exitGame; while it is set, BACK is passed to Unity instead
-     * of going to UnionManager.
+     * of opening the exit dialog of AdsManager.
      */
     private boolean isInterGame = false;
     private ProgressBar mPurchasePb;
@@ -276,13 +276,13 @@ public class UnityPlayerActivity extends Activity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // BACK outside a game goes to UnionManager. Every key that is not BACK is consumed here
-        // and never reaches the player.
+        // BACK outside a game opens the exit dialog through AdsManager. Every key that is not BACK
+        // is consumed here and never reaches the player.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isInterGame) {
                 return mUnityPlayer.injectEvent(event);
             } else {
-                UnionManager.onDestroy(UnityPlayerActivity.this);
+                AdsManager.instance().onDestroy(UnityPlayerActivity.this);
             }
         }
         return true;
@@ -428,7 +428,7 @@ public class UnityPlayerActivity extends Activity
             // Caches the album entry by source path, so saving the same path again adds no
             // duplicate, yet Unity still receives "0".
             if (!ShareUtil.mSharePath.containsKey(path)) {
-                String str = ExtensionUtil.insert2Album(context, path);
+                String str = FileUtils.saveImage(context, new File(path));
                 ShareUtil.mSharePath.put(path, str);
             }
             UnityPlayer.UnitySendMessage(obj, event, "0");
@@ -438,6 +438,7 @@ public class UnityPlayerActivity extends Activity
     }
 
     public void qqLogin() {
+        startActivity(new Intent(this, QQLogInActivity.class));
     }
 
     public int CheckPayInstall(String obj, String event) {

@@ -31,7 +31,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelvenia.color.paint.cn.R;
 import com.pelvenia.color.paint.cn.UrlUtil;
 import com.pelvenia.color.paint.cn.thirdparty.PermissionConfig;
-import com.priletec.ads.KKApplication;
 
 public class PermissionAccessPop extends PopupWindow {
 
@@ -191,7 +190,7 @@ public class PermissionAccessPop extends PopupWindow {
             @Override
             public void onClick(@NonNull View widget) {
                 try{
-                    KKApplication.getChannelName(mContext,"CHANNEL_NAME");
+                    UrlUtil.getChannelName(mContext);
                     Uri uri = Uri.parse(UrlUtil.getUrlForPrivacyPolicy(mContext));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     if(null != mContext){

@@ -1,0 +1,97 @@
+// Stand-in for the vivo ad SDK (ad service): banner strip returned by getAdView().
+package com.vivo.mobilead.banner;
+
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.vivo.mobilead.listener.IAdListener;
+import com.vivo.mobilead.model.VivoAdError;
+
+public class VivoBannerAd {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final IAdListener listener;
+    private FrameLayout adView;
+    private boolean destroyed;
+
+    public VivoBannerAd(Activity activity, BannerAdParams params, IAdListener listener) {
+        this.listener = listener;
+        if (TextUtils.isEmpty(params.getPositionId())) {
+            post(() -> listener.onAdFailed(new VivoAdError(402, "empty position id")));
+            return;
+        }
+        adView = new FrameLayout(activity);
+        adView.setBackgroundColor(0xFFFFC107);
+        adView.setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT,
+                (int) (50 * activity.getResources().getDisplayMetrics().density)));
+        adView.setOnClickListener(v -> listener.onAdClick());
+        TextView ad = new TextView(activity);
+        ad.setText("AD");
+        ad.setTextColor(Color.BLACK);
+        ad.setTextSize(18);
+        adView.addView(ad, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
+        TextView close = new TextView(activity);
+        close.setText("Close");
+        close.setTextColor(Color.WHITE);
+        close.setBackgroundColor(Color.DKGRAY);
+        close.setPadding(16, 8, 16, 8);
+        close.setOnClickListener(v -> {
+            removeView();
+            listener.onAdClosed();
+        });
+        adView.addView(close, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        post(() -> {
+            listener.onAdReady();
+            if (adView.isAttachedToWindow()) {
+                listener.onAdShow();
+                return;
+            }
+            adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    adView.removeOnAttachStateChangeListener(this);
+                    post(listener::onAdShow);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+        });
+    }
+
+    // null when the load failed.
+    public View getAdView() {
+        return adView;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        removeView();
+    }
+
+    private void removeView() {
+        if (adView != null && adView.getParent() != null) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+    }
+
+    // Posts a callback that is dropped once the ad is destroyed.
+    private void post(Runnable callback) {
+        handler.post(() -> {
+            if (!destroyed) {
+                callback.run();
+            }
+        });
+    }
+}
