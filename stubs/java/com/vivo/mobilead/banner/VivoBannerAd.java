@@ -2,21 +2,19 @@
 package com.vivo.mobilead.banner;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
-import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.vivo.mobilead.listener.IAdListener;
 import com.vivo.mobilead.model.VivoAdError;
+
+import stubs.AdView;
 
 public class VivoBannerAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -30,26 +28,12 @@ public class VivoBannerAd {
             post(() -> listener.onAdFailed(new VivoAdError(402, "empty position id")));
             return;
         }
-        adView = new FrameLayout(activity);
-        adView.setBackgroundColor(0xFFFFC107);
-        adView.setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT,
-                (int) (50 * activity.getResources().getDisplayMetrics().density)));
-        adView.setOnClickListener(v -> listener.onAdClick());
-        TextView ad = new TextView(activity);
-        ad.setText("AD");
-        ad.setTextColor(Color.BLACK);
-        ad.setTextSize(18);
-        adView.addView(ad, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
-        TextView close = new TextView(activity);
-        close.setText("Close");
-        close.setTextColor(Color.WHITE);
-        close.setBackgroundColor(Color.DKGRAY);
-        close.setPadding(16, 8, 16, 8);
-        close.setOnClickListener(v -> {
+        adView = AdView.create(activity, 0xFFE65100, 18, "Close", v -> listener.onAdClick(), v -> {
             removeView();
             listener.onAdClosed();
         });
-        adView.addView(close, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        adView.setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT,
+                (int) (50 * activity.getResources().getDisplayMetrics().density)));
         post(() -> {
             listener.onAdReady();
             if (adView.isAttachedToWindow()) {

@@ -2,20 +2,18 @@
 package com.vivo.mobilead.splash;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
-import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.splash.SplashAdListener;
+
+import stubs.AdView;
 
 public class VivoSplashAd {
     private static final long SHOW_MILLIS = 5000;
@@ -40,21 +38,7 @@ public class VivoSplashAd {
                 listener.onNoAD(new AdError(402, "empty position id"));
                 return;
             }
-            adView = new FrameLayout(activity);
-            adView.setBackgroundColor(0xFF3949AB);
-            adView.setOnClickListener(v -> listener.onADClicked());
-            TextView ad = new TextView(activity);
-            ad.setText("AD");
-            ad.setTextColor(Color.WHITE);
-            ad.setTextSize(48);
-            adView.addView(ad, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
-            TextView skip = new TextView(activity);
-            skip.setText("Skip");
-            skip.setTextColor(Color.WHITE);
-            skip.setBackgroundColor(Color.DKGRAY);
-            skip.setPadding(32, 16, 32, 16);
-            skip.setOnClickListener(v -> dismiss());
-            adView.addView(skip, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
+            adView = AdView.create(activity, 0xFF3949AB, 48, "Skip", v -> listener.onADClicked(), v -> dismiss());
             activity.addContentView(adView, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             listener.onADPresent();
             handler.postDelayed(countdown, SHOW_MILLIS);

@@ -1,21 +1,19 @@
 // Stand-in for the vivo ad SDK (ad service): interstitial video ad shown in a full-screen dialog.
 package com.vivo.mobilead.unified.interstitial;
 
-import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
+
+import stubs.AdView;
 
 public class UnifiedVivoInterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -55,27 +53,13 @@ public class UnifiedVivoInterstitialAd {
         loaded = false;
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setCancelable(false);
-        FrameLayout adView = new FrameLayout(activity);
-        adView.setBackgroundColor(0xFF00897B);
-        adView.setOnClickListener(v -> listener.onAdClick());
-        TextView ad = new TextView(activity);
-        ad.setText("AD");
-        ad.setTextColor(Color.WHITE);
-        ad.setTextSize(48);
-        adView.addView(ad, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
-        TextView close = new TextView(activity);
-        close.setText("Close");
-        close.setTextColor(Color.WHITE);
-        close.setBackgroundColor(Color.DKGRAY);
-        close.setPadding(32, 16, 32, 16);
-        close.setOnClickListener(v -> {
+        FrameLayout adView = AdView.create(activity, 0xFF00897B, 48, "Close", v -> listener.onAdClick(), v -> {
             dialog.dismiss();
             if (mediaListener != null) {
                 mediaListener.onVideoCompletion();
             }
             listener.onAdClose();
         });
-        adView.addView(close, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
         dialog.setContentView(adView);
         dialog.setOnShowListener(d -> {
             listener.onAdShow();

@@ -1,20 +1,18 @@
 // Stand-in for the vivo ad SDK (ad service): splash ad whose view the caller shows; 5 s once shown.
 package com.vivo.mobilead.unified.splash;
 
-import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
+
+import stubs.AdView;
 
 public class UnifiedVivoSplashAd {
     private static final long SHOW_MILLIS = 5000;
@@ -44,21 +42,7 @@ public class UnifiedVivoSplashAd {
                 listener.onAdFailed(new VivoAdError(402, "empty position id"));
                 return;
             }
-            FrameLayout adView = new FrameLayout(activity);
-            adView.setBackgroundColor(0xFF3949AB);
-            adView.setOnClickListener(v -> listener.onAdClick());
-            TextView ad = new TextView(activity);
-            ad.setText("AD");
-            ad.setTextColor(Color.WHITE);
-            ad.setTextSize(48);
-            adView.addView(ad, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
-            TextView skip = new TextView(activity);
-            skip.setText("Skip");
-            skip.setTextColor(Color.WHITE);
-            skip.setBackgroundColor(Color.DKGRAY);
-            skip.setPadding(32, 16, 32, 16);
-            skip.setOnClickListener(v -> end(true));
-            adView.addView(skip, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
+            FrameLayout adView = AdView.create(activity, 0xFF3949AB, 48, "Skip", v -> listener.onAdClick(), v -> end(true));
             adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
