@@ -1,8 +1,6 @@
 // Stand-in for the vivo ad SDK (ad service): banner strip returned by getAdView().
 package com.vivo.mobilead.banner;
 
-import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
-
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,7 +30,8 @@ public class VivoBannerAd {
             removeView();
             listener.onAdClosed();
         });
-        adView.setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT,
+        // The screen's width: the banner's container wraps its content, so MATCH_PARENT would shrink to the button.
+        adView.setLayoutParams(new ViewGroup.LayoutParams(activity.getResources().getDisplayMetrics().widthPixels,
                 (int) (50 * activity.getResources().getDisplayMetrics().density)));
         post(() -> {
             listener.onAdReady();

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,13 +72,21 @@ public class PermissionAccessPopTest {
     }
 
     @Test
-    public void tipsPanelOpensAndClosesAndConsentHidesOffTheSplash() {
-        View root = open(false);
+    public void tipsPanelOpensTakesItsTapsAndClosesAndConsentHidesOffTheSplash() {
+        View root = open(true);
+        activity.setContentView(root);
         View tips = root.findViewById(R.id.rl_fcm_tp);
         root.findViewById(R.id.iv_fcm_tips).performClick();
         assertEquals(View.VISIBLE, tips.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        View allow = root.findViewById(R.id.btn_allow);
+        float x = allow.getX() + allow.getWidth() / 2f, y = allow.getY() + allow.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), clicks);
         root.findViewById(R.id.iv_fcm_close).performClick();
         assertEquals(View.GONE, tips.getVisibility());
-        assertEquals(View.GONE, root.findViewById(R.id.group_permission_access).getVisibility());
+        assertEquals(View.GONE, open(false).findViewById(R.id.group_permission_access).getVisibility());
     }
 }
