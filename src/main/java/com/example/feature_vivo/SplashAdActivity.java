@@ -52,10 +52,9 @@ public class SplashAdActivity extends BaseActivity {
         public void onAdSkip() {
             Util.printAdLog("splash onADDismissed");
             EventManager.instance.onSplashAdDismissed();
-            // Skip and time-over only finish this screen and do not start the game activity,
-            // unlike the failure and low-price paths.
+            // Skip and time-over go on to the game activity, as the failure and low-price paths do.
             AdsCallbackCenter.sendMessageToEngine("SPLASH_IMPRESSION");
-            finish();
+            launchGameActivity();
         }
 
         @Override
@@ -63,7 +62,7 @@ public class SplashAdActivity extends BaseActivity {
             Util.printAdLog("splash onADDismissed");
             EventManager.instance.onSplashAdDismissed();
             AdsCallbackCenter.sendMessageToEngine("SPLASH_IMPRESSION");
-            finish();
+            launchGameActivity();
         }
 
         @Override

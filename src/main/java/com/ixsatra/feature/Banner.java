@@ -130,6 +130,7 @@ public class Banner  implements  IAdListener{
 
         if (vivoBannerAd != null) {
             vivoBannerAd.destroy();
+            container.removeAllViews();
         }
         vivoBannerAd = new VivoBannerAd(context,adParams,this);
         View adView = vivoBannerAd.getAdView();

@@ -24,6 +24,7 @@ import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AdsManager {
@@ -77,7 +78,8 @@ public class AdsManager {
             public void suceess() {
                 // The remote config is fetched off the UI thread, since PowerNet does a blocking
                 // network read.
-                Executors.newFixedThreadPool(1).submit(() -> {
+                ExecutorService pool = Executors.newFixedThreadPool(1);
+                pool.submit(() -> {
                     String remoteConfigUrl = activity.getString(R.string.remote_config_url);
                     String result = PowerNet.fetchUrlContent(remoteConfigUrl);
                     if (!TextUtils.isEmpty(result)) {
@@ -105,6 +107,8 @@ public class AdsManager {
                         AdsCallbackCenter.sendMessageToEngine("INIT_SUCCEED");
                     });
                 });
+                // The worker thread ends once the fetch is through.
+                pool.shutdown();
             }
 
             @Override

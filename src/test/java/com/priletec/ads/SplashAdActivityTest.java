@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.example.feature_vivo.R;
 import com.pelvenia.color.paint.cn.EngineMessages;
+import com.pelvenia.color.paint.cn.UnityPlayerActivity;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 
 import org.junit.Rule;
@@ -48,5 +49,7 @@ public class SplashAdActivityTest {
         adView.getChildAt(1).performClick();
         assertEquals("SPLASH_IMPRESSION", engine.ads().get(engine.ads().size() - 1));
         assertTrue(activity.isFinishing());
+        assertEquals(UnityPlayerActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -200,6 +200,7 @@ public class UnityPlayerActivity extends Activity
         // queued task touches the player afterwards.
         mUnityPlayer.destroy();
         mHandler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
         super.onDestroy();
         Tracking.exitSdk();
     }
@@ -358,19 +359,16 @@ public class UnityPlayerActivity extends Activity
     }
 
     private static int copyFile(File srcFile, File dstFile) {
-        try {
-            InputStream in = new FileInputStream(srcFile);
-            OutputStream out = new FileOutputStream(dstFile);
+        try (InputStream in = new FileInputStream(srcFile);
+             OutputStream out = new FileOutputStream(dstFile)) {
 
-            // Copies until read returns 0 or -1. Any exception gives -1, and the streams are then
-            // left open.
+            // Copies until read returns 0 or -1. Any exception gives -1, and the streams are
+            // closed either way.
             byte[] buffer = new byte[1024];
             int read;
             while ((read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);
             }
-            in.close();
-            out.close();
             return 0;
         } catch (Exception e) {
             return -1;
@@ -527,9 +525,10 @@ public class UnityPlayerActivity extends Activity
     public void startGame() {
         isInterGame = true;
         Log.d("ads", "st artgame1");
+        if (timer != null) timer.cancel();
         timer = new Timer();
         // Runs on a Timer thread: the first check is 30000 ms after start, then every 90000 ms.
-        // Calling again without exitGame starts a new timer while the old one keeps running.
+        // Calling again without exitGame replaces the old timer, and onDestroy cancels it.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

@@ -41,6 +41,8 @@ import java.nio.file.Files;
 import java.security.Permission;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -241,6 +243,20 @@ public class UnityPlayerActivityTest {
             assertEquals("exit 0", assertThrows(SecurityException.class, UnityPlayerActivityTest::idle).getMessage());
         } finally {
             System.setSecurityManager(previous);
+        }
+    }
+
+    @Test
+    public void startGameAgainOrDestroyCancelsTheAdTimer() {
+        act.startGame();
+        Timer first = act.timer;
+        act.startGame();
+        Timer second = act.timer;
+        ctrl.pause().stop().destroy();
+        for (Timer timer : new Timer[]{first, second}) {
+            assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+                @Override public void run() {}
+            }, 1));
         }
     }
 }
