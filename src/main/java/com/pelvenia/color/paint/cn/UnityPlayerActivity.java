@@ -265,8 +265,8 @@ public class UnityPlayerActivity extends Activity
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Action value 2 is ACTION_MULTIPLE; only those events go straight to the player.
-        return event.getAction() == 2 ? mUnityPlayer.injectEvent(event) : super.dispatchKeyEvent(event);
+        // Only ACTION_MULTIPLE events go straight to the player.
+        return event.getAction() == KeyEvent.ACTION_MULTIPLE ? mUnityPlayer.injectEvent(event) : super.dispatchKeyEvent(event);
     }
 
 
@@ -351,9 +351,8 @@ public class UnityPlayerActivity extends Activity
         try {
             // Uses reflection so this static helper does not need a player instance; any failure
             // in the call is swallowed.
-            Class playerClass = Class.forName("com.unity3d.player.UnityPlayer");
-            playerClass.getMethod("UnitySendMessage", new Class[]{String.class,
-                    String.class, String.class}).invoke(null, new Object[]{obj, event, err});
+            Class.forName("com.unity3d.player.UnityPlayer").getMethod("UnitySendMessage",
+                    String.class, String.class, String.class).invoke(null, obj, event, err);
         } catch (Exception ex) {
         }
     }
@@ -443,9 +442,9 @@ public class UnityPlayerActivity extends Activity
         return 0;
     }
 
-    public void startPay(String str_productinfo, String paytype) {
+    public void startPay(String productInfo, String payType) {
         try {
-            logE("Unity", "startPay==" + str_productinfo + " " + paytype);
+            logE("Unity", "startPay==" + productInfo + " " + payType);
             // Shows the purchase progress bar; onResume hides it again.
             mHandler.post(() -> mPurchasePb.setVisibility(View.VISIBLE));
         } catch (Exception ex) {
@@ -457,7 +456,7 @@ public class UnityPlayerActivity extends Activity
 
     }
 
-    public void logE(String str_0, Object str_1) {
+    public void logE(String tag, Object msg) {
 
     }
 
