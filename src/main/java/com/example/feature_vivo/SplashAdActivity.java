@@ -155,9 +155,8 @@ public class SplashAdActivity extends BaseActivity {
         if (adView != null) {
             adContainer.setVisibility(View.VISIBLE);
             // Clear the container first so that repeated calls do not stack several ad views.
-            ViewGroup parent = (ViewGroup) adContainer;
-            parent.removeAllViews();
-            parent.addView(adView);
+            adContainer.removeAllViews();
+            adContainer.addView(adView);
         }
     }
 

@@ -37,7 +37,7 @@ public class Banner  implements  IAdListener{
         this.activity =context;
         // An empty banner_id makes showBanner return before doing anything.
         mBannerId = activity.getString(R.string.banner_id);
-        Util.printLog("Unity==vivoBanner==id", mBannerId.toString() + "--kk");
+        Util.printLog("Unity==vivoBanner==id", mBannerId + "--kk");
     }
     @Override
     public void onAdShow() {

@@ -32,7 +32,7 @@ public class Inter implements UnifiedVivoInterstitialAdListener, MediaListener {
 
         mInterId = activity.getString(R.string.inter_id);
         videoAdParams = new AdParams.Builder(mInterId).build();
-        Util.printLog("Unity==vivo==id", mInterId.toString() + "--kk");
+        Util.printLog("Unity==vivo==id", mInterId + "--kk");
         // Loading starts as soon as the object is built, so an ad may be cached before the first
         // show.
         this.loadInter();

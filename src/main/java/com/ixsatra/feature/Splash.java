@@ -112,11 +112,9 @@ public class Splash implements SplashAdListener {
         if (mNeedRequestPMSList.size() == 0) {
             fetchSplashAd();
         } else {
-            // requestPermissions needs an array. The result arrives in the activity under
-            // REQUEST_PERMISSIONS_CODE (100).
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
-            ActivityCompat.requestPermissions(mActivity, temp, REQUEST_PERMISSIONS_CODE);
+            // The result arrives in the activity under REQUEST_PERMISSIONS_CODE (100).
+            ActivityCompat.requestPermissions(mActivity,
+                    mNeedRequestPMSList.toArray(new String[0]), REQUEST_PERMISSIONS_CODE);
         }
     }
 

@@ -249,7 +249,7 @@ public class AdsManager {
         });
     }
 
-    public void setReYunResult(String resutl) {
+    public void setReYunResult(String result) {
 
     }
 

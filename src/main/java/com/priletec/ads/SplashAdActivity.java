@@ -45,7 +45,7 @@ public class SplashAdActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Only the landscape parameters are built; initProtraitParams and mAdParams feed no loader
+        // Only the landscape parameters are built; initPortraitParams and mAdParams feed no loader
         // here.
         initLandscapeParams();
 
@@ -53,7 +53,7 @@ public class SplashAdActivity extends BaseActivity {
 
     }
 
-    private void initProtraitParams() {
+    private void initPortraitParams() {
         String splashId = getString(R.string.splash_id);
         AdParams.Builder builder = new AdParams.Builder(splashId);
         // Fetch timeout in milliseconds: 3 seconds in portrait, 5 seconds in landscape.

@@ -5,6 +5,6 @@ package com.valnetor.feature_vivo_event.net
  */
 class IActionListener {
     interface ViewAction {
-        fun showView(type: String, oj: Any?)
+        fun showView(type: String, obj: Any?)
     }
 }
